@@ -1,0 +1,5 @@
+package raldetro.mynotes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
