@@ -67,6 +67,7 @@ public class Login extends Activity {
 		if ((prefrences.getInt(USER_ID, 0) == 0)) {
 			setupLogin();
 			setupSignUp();
+			setupNona();
 		} else {
 			goAreaNotes(prefrences.getInt(USER_ID, 0), prefrences.getString(
 					USER_NAME, "not set yet"));
