@@ -7,14 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,17 +38,25 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesAreaTest {
-	private static final int USER = 7;
+	private int user;
 	private NotesDAO dao;
 	private AreaNotes area;
 
+	/** Logs "dee" in and opens AreaNotes with the intent that Login starts. */
 	@Before
 	public void openArea() {
-		dao = new NotesDAO(RuntimeEnvironment.getApplication());
-		dao.open();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaNotes.class)
-				.putExtra("intentUserID", USER).putExtra("intentUserName", "dee");
+		UserDAO users = new UserDAO(RuntimeEnvironment.getApplication());
+		users.open();
+		user = users.addUser("dee", "pw", "555", "dee@mail");
+		users.close();
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		((EditText) login.findViewById(R.id.etUserName)).setText("dee");
+		((EditText) login.findViewById(R.id.etPassword)).setText("pw");
+		login.findViewById(R.id.btnLogin).performClick();
+		Intent intent = shadowOf(login).getNextStartedActivity();
 		area = Robolectric.buildActivity(AreaNotes.class, intent).setup().get();
+		dao = new NotesDAO(area);
+		dao.open();
 	}
 
 	private View row(int position) {
@@ -129,7 +138,7 @@ public class NotesAreaTest {
 		assertEquals("Save Done", ShadowToast.getTextOfLatestToast());
 		assertEquals("", title.getText().toString());
 		assertEquals("", body.getText().toString());
-		List<Note> notes = dao.getUserNote(USER);
+		List<Note> notes = dao.getUserNote(user);
 		assertEquals(1, notes.size());
 		assertEquals("Shop", notes.get(0).getTitle());
 		assertEquals("milk", notes.get(0).getNote());
@@ -138,9 +147,9 @@ public class NotesAreaTest {
 
 	@Test
 	public void myNotesListsOnlyTheUsersNotesAndATapShowsOne() {
-		note(USER, "One");
-		int two = note(USER, "Two");
-		note(USER + 1, "Other");
+		note(user, "One");
+		int two = note(user, "Two");
+		note(user + 1, "Other");
 		View screen = row(1);
 		assertEquals("[One@day 1, Two@day 1]", titles(screen).toString());
 
@@ -155,7 +164,7 @@ public class NotesAreaTest {
 
 	@Test
 	public void longPressShowAndEditSavesTitleBodyAndNewDate() {
-		int id = note(USER, "Old");
+		int id = note(user, "Old");
 		View screen = row(1);
 		longPress(screen, 0, 0);
 		assertEquals(DisplayNote.class.getName(),
@@ -181,8 +190,8 @@ public class NotesAreaTest {
 
 	@Test
 	public void trashCanRestoresAndDeletesPermanently() {
-		note(USER, "Keep");
-		note(USER, "Drop");
+		note(user, "Keep");
+		note(user, "Drop");
 		View screen = row(1);
 		longPress(screen, 0, 2);
 		longPress(screen, 0, 2);
@@ -197,14 +206,14 @@ public class NotesAreaTest {
 		assertEquals("[]", titles(screen).toString());
 
 		assertEquals("[Keep@day 1]", titles(row(1)).toString());
-		assertEquals(0, dao.getUserNoteDelete(USER).size());
+		assertEquals(0, dao.getUserNoteDelete(user).size());
 	}
 
 	@Test
 	public void searchListsTheNotesThenTitlesStartingWithTheText() {
-		note(USER, "Shop");
-		note(USER, "Work shop");
-		note(USER, "Shed");
+		note(user, "Shop");
+		note(user, "Work shop");
+		note(user, "Shed");
 		View screen = row(3);
 		assertEquals(3, titles(screen).size());
 
@@ -220,6 +229,6 @@ public class NotesAreaTest {
 		assertTrue(area.getSupportFragmentManager().findFragmentById(R.id.mainContent)
 				instanceof FragmentHelp);
 		assertEquals(area.getString(R.string.help_text),
-				((TextView) ((android.view.ViewGroup) screen).getChildAt(0)).getText().toString());
+				((TextView) ((ViewGroup) screen).getChildAt(0)).getText().toString());
 	}
 }
