@@ -33,7 +33,7 @@ public class AccountsTest {
 		return Robolectric.buildActivity(Login.class, intent).setup().get();
 	}
 
-	private static Intent logIn(String name, String password) {
+	static Intent logIn(String name, String password) {
 		Login login = startLogin(null);
 		type(login, R.id.etUserName, name);
 		type(login, R.id.etPassword, password);
@@ -41,7 +41,7 @@ public class AccountsTest {
 		return next(login);
 	}
 
-	private static int addUser(String name, String password) {
+	static int addUser(String name, String password) {
 		UserDAO dao = new UserDAO(RuntimeEnvironment.getApplication());
 		dao.open();
 		int id = dao.addUser(name, password, "555", name + "@mail");

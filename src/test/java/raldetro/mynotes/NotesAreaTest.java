@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,16 +44,8 @@ public class NotesAreaTest {
 	/** Logs "dee" in and opens AreaNotes with the intent that Login starts. */
 	@Before
 	public void openArea() {
-		UserDAO users = new UserDAO(RuntimeEnvironment.getApplication());
-		users.open();
-		user = users.addUser("dee", "pw", "555", "dee@mail");
-		users.close();
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		((EditText) login.findViewById(R.id.etUserName)).setText("dee");
-		((EditText) login.findViewById(R.id.etPassword)).setText("pw");
-		login.findViewById(R.id.btnLogin).performClick();
-		Intent intent = shadowOf(login).getNextStartedActivity();
-		area = Robolectric.buildActivity(AreaNotes.class, intent).setup().get();
+		user = AccountsTest.addUser("dee", "pw");
+		area = Robolectric.buildActivity(AreaNotes.class, AccountsTest.logIn("dee", "pw")).setup().get();
 		dao = new NotesDAO(area);
 		dao.open();
 	}
