@@ -30,6 +30,7 @@ public class DisplayNote extends Activity {
 		NotesDAO dao = new NotesDAO(this);
 		dao.open();
 		ArrayList<Note> noteItems = dao.getOneNote(NoteID);
+		dao.close();
 
 		// Nothing is filled in when no row comes back. If several come back, the last one stays on
 		// screen.

@@ -47,6 +47,7 @@ public class EditNote extends Activity {
 		dao.open();
 
 		ArrayList<Note> noteItems = dao.getOneNote(NoteID);
+		dao.close();
 
 		if (noteItems.size() > 0) {
 			for (Note item : noteItems) {

@@ -47,6 +47,7 @@ public class FragmentMyNotes extends Fragment implements AdapterView.OnItemClick
 		NotesDAO dao = new NotesDAO(getActivity());
 		dao.open();
 		notes = dao.getUserNote(user_id);
+		dao.close();
 
 		adapter = new MyListAdapter();
 		listView.setAdapter(adapter);
@@ -109,6 +110,7 @@ public class FragmentMyNotes extends Fragment implements AdapterView.OnItemClick
 				dao.open();
 				// refresh data
 				notes = dao.getUserNote(user_id);
+				dao.close();
 
 				// A new adapter is needed because ArrayAdapter keeps the list it was built with.
 				// Reassigning notes alone leaves the old rows.

@@ -66,7 +66,7 @@ public class FragmentSearch extends Fragment implements AdapterView.OnItemClickL
 					NotesDAO dao = new NotesDAO(getActivity());
 					dao.open();
 					// The query text is passed as typed, including when it is empty.
-					notes = dao.searchNotes(itemSearch);
+					notes = dao.searchNotes(user_id, itemSearch);
 					// A new adapter is built because ArrayAdapter keeps the list it was
 					// constructed with.
 					adapter = new MyListAdapter();

@@ -42,6 +42,7 @@ public class FragmentTrashCan extends Fragment implements android.widget.Adapter
 		NotesDAO dao = new NotesDAO(getActivity());
 		dao.open();
 		notes = dao.getUserNoteDelete(user_id);
+		dao.close();
 		adapter = new MyListAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -92,6 +93,7 @@ public class FragmentTrashCan extends Fragment implements android.widget.Adapter
 				NotesDAO dao = new NotesDAO(getActivity());
 				dao.open();
 				notes = dao.getUserNoteDelete(user_id);
+				dao.close();
 				adapter = new MyListAdapter();
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();

@@ -120,8 +120,9 @@ public class NotesDAO {
 
 	}
 	
-	public ArrayList<Note> searchNotes(String bNote) 
+	public ArrayList<Note> searchNotes(int user_id, String bNote) 
 	{
+		String userId = String.valueOf(user_id);
 		String noteDeleted = "0";
 		Log.d("Search is==", "Name = " + bNote);
 		ArrayList<Note> notes = new ArrayList<Note>();
@@ -132,8 +133,8 @@ public class NotesDAO {
 						SQLiteDBHelper.NOTE_ID,
 						SQLiteDBHelper.NOTE_USER_ID, SQLiteDBHelper.NOTE_TITLE, SQLiteDBHelper.NOTE_NOTE, SQLiteDBHelper.NOTE_DATE },
 
-						SQLiteDBHelper.NOTE_TITLE + " LIKE ? AND " + SQLiteDBHelper.NOTE_DELETE + "=?",
-						new String[] { bNote + "%",noteDeleted }, null, null, null, null);
+						SQLiteDBHelper.NOTE_USER_ID + "=? AND " + SQLiteDBHelper.NOTE_TITLE + " LIKE ? AND " + SQLiteDBHelper.NOTE_DELETE + "=?",
+						new String[] { userId, bNote + "%",noteDeleted }, null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Note mynote = getUserFromCursor(cursor);

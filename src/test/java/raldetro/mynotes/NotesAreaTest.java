@@ -205,6 +205,7 @@ public class NotesAreaTest {
 		note(user, "Shop");
 		note(user, "Work shop");
 		note(user, "Shed");
+		note(user + 1, "Shore");
 		View screen = row(3);
 		assertEquals(3, titles(screen).size());
 
