@@ -56,7 +56,7 @@ public class NotesDAO {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			Note mynote = getUserFromCursor(cursor);
+			Note mynote = getNoteFromCursor(cursor);
 
 			 Log.d("Database", "Name = " + mynote.getNote());
 
@@ -83,7 +83,7 @@ public class NotesDAO {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			Note mynote = getUserFromCursor(cursor);
+			Note mynote = getNoteFromCursor(cursor);
 
 			 Log.d("Database", "Name = " + mynote.getNote());
 
@@ -109,7 +109,7 @@ public class NotesDAO {
 				null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			Note mynote = getUserFromCursor(cursor);
+			Note mynote = getNoteFromCursor(cursor);
 			 Log.d("Database", "Name = " + mynote.getNote());
 			notes.add(mynote);
 			cursor.moveToNext();
@@ -120,11 +120,11 @@ public class NotesDAO {
 
 	}
 	
-	public ArrayList<Note> searchNotes(int user_id, String bNote) 
+	public ArrayList<Note> searchNotes(int user_id, String titleStart) 
 	{
 		String userId = String.valueOf(user_id);
 		String noteDeleted = "0";
-		Log.d("Search is==", "Name = " + bNote);
+		Log.d("Search is==", "Name = " + titleStart);
 		ArrayList<Note> notes = new ArrayList<Note>();
 
 		Cursor cursor = database
@@ -134,10 +134,10 @@ public class NotesDAO {
 						SQLiteDBHelper.NOTE_USER_ID, SQLiteDBHelper.NOTE_TITLE, SQLiteDBHelper.NOTE_NOTE, SQLiteDBHelper.NOTE_DATE },
 
 						SQLiteDBHelper.NOTE_USER_ID + "=? AND " + SQLiteDBHelper.NOTE_TITLE + " LIKE ? AND " + SQLiteDBHelper.NOTE_DELETE + "=?",
-						new String[] { userId, bNote + "%",noteDeleted }, null, null, null, null);
+						new String[] { userId, titleStart + "%",noteDeleted }, null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			Note mynote = getUserFromCursor(cursor);
+			Note mynote = getNoteFromCursor(cursor);
 			 Log.d("Database", "Name = " + mynote.getNote());
 			notes.add(mynote);
 			cursor.moveToNext();
@@ -192,7 +192,7 @@ public class NotesDAO {
 	}
 
 	public ArrayList<Note> getAllNotes() {
-		ArrayList<Note> employees = new ArrayList<Note>();
+		ArrayList<Note> notes = new ArrayList<Note>();
 
 		Cursor cursor = database.query(SQLiteDBHelper.TABLE_NOTES, new String[] {
 				SQLiteDBHelper.NOTE_ID,
@@ -201,20 +201,20 @@ public class NotesDAO {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			Note user = getUserFromCursor(cursor);
+			Note mynote = getNoteFromCursor(cursor);
 
-			 Log.d("Database", "Title = " + user.getTitle());
+			 Log.d("Database", "Title = " + mynote.getTitle());
 
-			employees.add(user);
+			notes.add(mynote);
 
 			cursor.moveToNext();
 		}
 		// make sure to close the cursor
 		cursor.close();
-		return employees;
+		return notes;
 	}
 
-	private Note getUserFromCursor(Cursor cursor) {
+	private Note getNoteFromCursor(Cursor cursor) {
 		Note myNote = new Note();
 		myNote.setId(cursor.getInt(0));
 		myNote.setUser_id(cursor.getString(1));
