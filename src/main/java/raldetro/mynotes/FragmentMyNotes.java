@@ -102,9 +102,9 @@ public class FragmentMyNotes extends Fragment implements AdapterView.OnItemClick
 		case NOTE_FRAGMENT:
 			if (resultCode == Activity.RESULT_OK) {
 				// "test2" holds the affected note id. Here it is only logged and shown.
-				int resultDate = data.getExtras().getInt("test2", 0);
-				Log.d("bundalCallBack", resultDate + "");
-				L.m(getActivity(), "bundalCallBack===" + resultDate);
+				int noteId = data.getExtras().getInt("test2", 0);
+				Log.d("bundalCallBack", noteId + "");
+				L.m(getActivity(), "bundalCallBack===" + noteId);
 
 				NotesDAO dao = new NotesDAO(getActivity());
 				dao.open();

@@ -1,5 +1,6 @@
 package raldetro.mynotes;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -84,10 +85,10 @@ public class FragmentTrashCan extends Fragment implements android.widget.Adapter
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NOTE_FRAGMENT_TRASH:
-			if (resultCode == -1) {
-				int resultDate = data.getExtras().getInt("test2", 0);
-				Log.d("bundalCallBack", resultDate + "");
-				L.m(getActivity(), "bundalCallBack===" + resultDate);
+			if (resultCode == Activity.RESULT_OK) {
+				int noteId = data.getExtras().getInt("test2", 0);
+				Log.d("bundalCallBack", noteId + "");
+				L.m(getActivity(), "bundalCallBack===" + noteId);
 
 				// refresh the list of deleted notes
 				NotesDAO dao = new NotesDAO(getActivity());
