@@ -54,7 +54,7 @@ public class FragmentDialog extends DialogFragment {
 							NotesDAO dao = new NotesDAO(getActivity());
 							dao.open();
 							// After the delete, the target fragment is called directly with its
-							// request code and RESULT_OK so it can reload. "test2" carries the
+							// request code and RESULT_OK so it can reload. "NoteID" carries the
 							// note id.
 							dao.deleteUserNote(NoteID);
 							dao.close();
@@ -62,9 +62,9 @@ public class FragmentDialog extends DialogFragment {
 							L.m(getActivity(), "delete done");
 
 							Intent i = new Intent();
-							i.putExtra("test", NoteTitle);
+							i.putExtra("NoteTitle", NoteTitle);
 							dismiss();
-							i.putExtra("test2", NoteID);
+							i.putExtra("NoteID", NoteID);
 							getTargetFragment().onActivityResult(
 									getTargetRequestCode(), Activity.RESULT_OK,
 									i);

@@ -54,10 +54,10 @@ public class FragmentDialogTrash extends DialogFragment {
 							L.m(getActivity(), "delete done");
 
 							Intent i = new Intent();
-							i.putExtra("test", NoteTitle);
-							i.putExtra("test2", NoteID);
+							i.putExtra("NoteTitle", NoteTitle);
+							i.putExtra("NoteID", NoteID);
 							// Restore and permanent delete both report RESULT_OK with the id in
-							// "test2", so the target fragment can refresh. A target must be set by
+							// "NoteID", so the target fragment can refresh. A target must be set by
 							// whoever shows this dialog.
 							getTargetFragment().onActivityResult(
 									getTargetRequestCode(), Activity.RESULT_OK,
@@ -83,8 +83,8 @@ public class FragmentDialogTrash extends DialogFragment {
 							L.m(getActivity(), "delete done");
 
 							Intent i2 = new Intent();
-							i2.putExtra("test", NoteTitle);
-							i2.putExtra("test2", NoteID);
+							i2.putExtra("NoteTitle", NoteTitle);
+							i2.putExtra("NoteID", NoteID);
 							getTargetFragment().onActivityResult(
 									getTargetRequestCode(), Activity.RESULT_OK,
 									i2);

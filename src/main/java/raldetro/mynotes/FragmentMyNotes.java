@@ -101,8 +101,8 @@ public class FragmentMyNotes extends Fragment implements AdapterView.OnItemClick
 		switch (requestCode) {
 		case NOTE_FRAGMENT:
 			if (resultCode == Activity.RESULT_OK) {
-				// "test2" holds the affected note id. Here it is only logged and shown.
-				int noteId = data.getExtras().getInt("test2", 0);
+				// "NoteID" holds the affected note id. Here it is only logged and shown.
+				int noteId = data.getExtras().getInt("NoteID", 0);
 				Log.d("bundalCallBack", noteId + "");
 				L.m(getActivity(), "bundalCallBack===" + noteId);
 

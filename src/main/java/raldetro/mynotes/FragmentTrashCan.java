@@ -86,7 +86,7 @@ public class FragmentTrashCan extends Fragment implements android.widget.Adapter
 		switch (requestCode) {
 		case NOTE_FRAGMENT_TRASH:
 			if (resultCode == Activity.RESULT_OK) {
-				int noteId = data.getExtras().getInt("test2", 0);
+				int noteId = data.getExtras().getInt("NoteID", 0);
 				Log.d("bundalCallBack", noteId + "");
 				L.m(getActivity(), "bundalCallBack===" + noteId);
 
