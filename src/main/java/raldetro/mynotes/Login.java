@@ -99,7 +99,7 @@ public class Login extends Activity {
 						for (User user_ : users) {
 							Log.d("userNmae===", user_.getName());
 							addToSharedPreference(USER_ID, user_.getId());
-							addToSharedPreference2(USER_NAME, user_.getName());
+							addToSharedPreference(USER_NAME, user_.getName());
 						}
 						// Go to the notes area of the logged in user
 						goAreaNotes(prefrences.getInt(USER_ID, 0),
@@ -131,7 +131,7 @@ public class Login extends Activity {
 		return prefrences.getString(key, initialValue);
 	}
 
-	private void addToSharedPreference2(String key, String value) {
+	private void addToSharedPreference(String key, String value) {
 		editor.putString(key, value);
 		editor.commit();
 	}
