@@ -87,8 +87,6 @@ public class FragmentDialog extends DialogFragment {
 
 					}
 				});
-		Dialog dialog = builder.create();
-
-		return dialog;
+		return builder.create();
 	}
 }

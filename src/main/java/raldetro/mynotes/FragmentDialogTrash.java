@@ -107,8 +107,6 @@ public class FragmentDialogTrash extends DialogFragment {
 
 					}
 				});
-		Dialog dialog = builder.create();
-
-		return dialog;
+		return builder.create();
 	}
 }
